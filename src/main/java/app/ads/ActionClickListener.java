@@ -35,16 +35,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.target;
                 h.e_2 dialogRef = (h.e_2) this.payload;
 
-                for (int i = 0; i < activity.checkBoxes.length; i++) {
+                for (int i = 0; i < activity.rowCheckBoxes.length; i++) {
                     // Keys are offset by 2: checkbox index 0 is saved as "checkBox2".
-                    activity.prefsEditor.putBoolean("checkBox" + (i + 2), activity.checkBoxes[i].isChecked());
+                    activity.prefsEditor.putBoolean("checkBox" + (i + 2), activity.rowCheckBoxes[i].isChecked());
                 }
                 activity.prefsEditor.apply();
-                CheckBox[] boxes = activity.checkBoxes;
+                CheckBox[] boxes = activity.rowCheckBoxes;
                 // toggledViews must be at least as long as checkBoxes. A checked box hides its
                 // view.
                 for (int i = 0; i < boxes.length; i++) {
-                    activity.toggledViews[i].setVisibility(boxes[i].isChecked() ? View.GONE : View.VISIBLE);
+                    activity.rowLayouts[i].setVisibility(boxes[i].isChecked() ? View.GONE : View.VISIBLE);
                 }
                 Toast.makeText(activity, "Changes saved", Toast.LENGTH_SHORT).show();
                 // The dialog closes before the ad. The false argument keeps the activity open

@@ -89,9 +89,9 @@ public final class ControlClickListener implements View.OnClickListener {
                         && activity.editor50.getText().toString().isEmpty()
                         && activity.editor20.getText().toString().isEmpty()
                         && activity.editor10.getText().toString().isEmpty()
-                        && activity.editor5.getText().toString().isEmpty()
                         && activity.editor2.getText().toString().isEmpty()
-                        && activity.editor1.getText().toString().isEmpty();
+                        && activity.editor1.getText().toString().isEmpty()
+                        && activity.editorUnused.getText().toString().isEmpty();
 
                 if (allEditorsEmpty) {
                     Toast.makeText(activity, "Notes Qty Is Empty! Then Saved", Toast.LENGTH_LONG).show();
@@ -100,8 +100,8 @@ public final class ControlClickListener implements View.OnClickListener {
                     View menuView = inflater.inflate(2131492977, null);
                     // SaveClickListener later reads the comment from this field, which is
                     // reassigned each time the dialog opens.
-                    activity.editorUnused = (EditText) menuView.findViewById(R.id.editTextozio);
-                    activity.editorUnused.requestFocus();
+                    activity.editorExtra = (EditText) menuView.findViewById(R.id.editTextozio);
+                    activity.editorExtra.requestFocus();
 
                     E1.f_2 menuBuilder = new E1.f_2(activity, 2131886372);
                     h.b_2 menuPopup = (h.b_2) menuBuilder.i;
@@ -118,7 +118,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     menuDialog.show();
 
                     // Runs 300 ms after the dialog is shown.
-                    activity.editorUnused.postDelayed(new F.a_2(this, 14), 300);
+                    activity.editorExtra.postDelayed(new F.a_2(this, 14), 300);
                 }
                 break;
             default:

@@ -40,6 +40,6 @@ public final class SearchTextWatcher implements TextWatcher {
             }
         }
         // Runs even when no item matched, so an empty result is shown too.
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

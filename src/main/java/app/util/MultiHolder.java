@@ -35,7 +35,7 @@ import holders.ValueHolder;
 
 import inject.Provider;
 
-import keyframes.Keyframe;
+import app.animation.Keyframe;
 
 import lazyinject.ValueSupplier;
 
@@ -453,7 +453,7 @@ public class MultiHolder implements OnCompleteListener, ContentQueryWrapper, Con
     @Override
     public ContentInfoWrapper buildContentInfo() {
         return new ContentInfoWrapper(
-                new ValueHolder(((ContentInfo.Builder)target).build()));
+                new MultiHolder(((ContentInfo.Builder)target).build()));
     }
 
     public MultiHolder(View view) {

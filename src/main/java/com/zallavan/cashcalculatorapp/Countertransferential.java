@@ -19,9 +19,10 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
+import app.ads.AdManager;
+import app.ads.SearchTextWatcher;
+
 import helpers.HistoryAdapter;
-import helpers.ScreenHelper;
-import helpers.SearchWatcher;
 
 /**
  * Lists every entry saved in the "CashCounter" preferences file as history, showing the filtered
@@ -37,7 +38,7 @@ public class Countertransferential extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        ScreenHelper.getInstance(this).onScreenLeft(true, this);
+        AdManager.getInstance(this).showAd(true, this);
     }
 
     @Override
@@ -45,7 +46,7 @@ public class Countertransferential extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_countertransferential);
 
-        ScreenHelper.getInstance(this).onScreenCreated(this);
+        AdManager.getInstance(this).loadAd(this);
 
         View lotiti = (LottieAnimationView) findViewById(R.id.lotiti);
         // Each preference key is matched with its value as history, so values and keys have to
@@ -69,7 +70,7 @@ public class Countertransferential extends BaseActivity {
         amountsCopy = new ArrayList<>(amounts);
 
         recyclerView = (RecyclerView) findViewById(R.id.History);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         HistoryAdapter adapter = new HistoryAdapter();
         adapter.values = amountsCopy;
@@ -96,6 +97,6 @@ public class Countertransferential extends BaseActivity {
         lotiti.setVisibility(View.GONE);
 
         EditText search = (EditText) findViewById(R.id.Search);
-        search.addTextChangedListener(new SearchWatcher(this));
+        search.addTextChangedListener(new SearchTextWatcher(this));
     }
 }

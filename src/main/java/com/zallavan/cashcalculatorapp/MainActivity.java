@@ -1,28 +1,20 @@
 package com.zallavan.cashcalculatorapp;
 
-import logging.UpdateLogger;
-
-import holders.ActivityHolder;
-
-import updates.UpdateManager;
-import updates.UpdateManagerFactory;
-import updates.UpdateModule;
-import updates.UpdateService;
-import updates.UpdateTask;
-
-import binding.ComponentProvider;
-import binding.ServiceBinder;
+import app.ads.AdManager;
+import app.ads.ControlClickListener;
+import app.ads.NoOpClickListener;
+import app.ads.TtsInitListener;
+import app.ads.ValueClickListener;
+import app.util.MultiHolder;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -35,28 +27,18 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import base.BaseActivity;
 
 import callbacks.ActivityCallback;
 
-import component.UpdateComponent;
-
 import core.PermissionRequester;
-
-import errors.UpdateException;
 
 import expression.ExpressionParser;
 
-import helpers.ActionClickListener;
 import helpers.CountWatcher;
-import helpers.ResetClickListener;
-import helpers.RowClickListener;
-import helpers.ScreenHelper;
-import helpers.SpeechInitListener;
 
 import permission.SelfPermissionChecker;
 
@@ -74,14 +56,14 @@ public class MainActivity extends BaseActivity {
     public AdManagerAdView adView;
     public TextView total500, total200, total100, total50, total20, total10, total1, total5, total2, amountLabel, wordsLabel, qtyLabel;
     public EditText editor500, editor200, editor100, editor50, editor20, editor10, editor1, editor2, editorUnused, editorExtra;
-    public ActivityHolder activityHolder;
+    public MultiHolder activityHolder;
 
     public LinearLayout row500, row200, row100, row50, row20, row10, row5, row2, row1, extraRow1, extraRow2, extraRow3, extraRow4;
 
     public TextToSpeech textToSpeech;
     public final StringBuilder expressionBuilder = new StringBuilder();
 
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public boolean backPressedOnce = false;
 
     /**
@@ -110,7 +92,7 @@ public class MainActivity extends BaseActivity {
         activity.editor2.setText("");
         activity.editor1.setText("");
         activity.editorUnused.setText("");
-        activity.resetButton.setOnClickListener(new ResetClickListener());
+        activity.resetButton.setOnClickListener(new NoOpClickListener());
         activity.total500.setText("0");
         activity.total200.setText("0");
         activity.total100.setText("0");
@@ -138,9 +120,9 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ScreenHelper.getInstance(this).onScreenCreated(this);
+        AdManager.getInstance(this).loadAd(this);
 
-        activityHolder = new ActivityHolder(this, 19);
+        activityHolder = new MultiHolder(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -149,45 +131,10 @@ public class MainActivity extends BaseActivity {
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        UpdateComponent component;
-        // The update component is built lazily under the factory class lock, so only one instance
-        // exists however many activities start. The application context is used so it does not
-        // hold onto this activity.
-        synchronized (UpdateManagerFactory.class) {
-            if (UpdateManagerFactory.component == null) {
-                Context applicationContext = getApplicationContext();
-                Context context = applicationContext == null ? this : applicationContext;
-                UpdateModule module = new UpdateModule();
-                module.context = context;
-                UpdateManagerFactory.component = new UpdateComponent(module);
-            }
-            component = UpdateManagerFactory.component;
-        }
-        appUpdateManager = (UpdateManager) ((ComponentProvider) component.managerProvider).get();
-
-        // Ask the update service for this package's update info
-        String packageName = appUpdateManager.context.getPackageName();
-        UpdateLogger logger = UpdateService.logger;
-        UpdateService service = appUpdateManager.service;
-        ServiceBinder binder = service.binder;
-        Task task;
-        // With no binder the request cannot be posted, so the task fails right away with code -9.
-        // The success listener below then simply never fires.
-        if (binder == null) {
-            Object[] args = {-9};
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", UpdateLogger.format((String) logger.tag, "onError(%d)", args));
-            }
-            task = Tasks.forException(new UpdateException(-9));
-        } else {
-            logger.info("requestUpdateInfo(%s)", packageName);
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            UpdateTask request = new UpdateTask(service, source, packageName, source);
-            UpdateTask wrapper = new UpdateTask(binder, source, source, request);
-            binder.getHandler().post(wrapper);
-            task = source.getTask();
-        }
-        task.addOnSuccessListener(new ActivityCallback(this, 5));
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        // Without the store the request fails right away with install error -9, so the success
+        // listener below then simply never fires.
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ActivityCallback(this, 5));
 
 
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU) on. On older
@@ -219,9 +166,9 @@ public class MainActivity extends BaseActivity {
         }
 
 
-        ((ImageButton) findViewById(R.id.history_button)).setOnClickListener(new ActionClickListener(this, 1));
+        ((ImageButton) findViewById(R.id.history_button)).setOnClickListener(new ControlClickListener(this, 1));
 
-        SpeechInitListener listener = new SpeechInitListener(this);
+        TtsInitListener listener = new TtsInitListener(this);
 
         textToSpeech = new TextToSpeech(this, listener);
 
@@ -272,23 +219,23 @@ public class MainActivity extends BaseActivity {
 
         // The index given to each RowClickListener follows the same order as rowLayouts, from 0
         // for 500 to 8 for 1.
-        row500.setOnClickListener(new RowClickListener(this, 0));
+        row500.setOnClickListener(new ValueClickListener(this, 0));
 
-        row200.setOnClickListener(new RowClickListener(this, 1));
+        row200.setOnClickListener(new ValueClickListener(this, 1));
 
-        row100.setOnClickListener(new RowClickListener(this, 2));
+        row100.setOnClickListener(new ValueClickListener(this, 2));
 
-        row50.setOnClickListener(new RowClickListener(this, 3));
+        row50.setOnClickListener(new ValueClickListener(this, 3));
 
-        row20.setOnClickListener(new RowClickListener(this, 4));
+        row20.setOnClickListener(new ValueClickListener(this, 4));
 
-        row10.setOnClickListener(new RowClickListener(this, 5));
+        row10.setOnClickListener(new ValueClickListener(this, 5));
 
-        row5.setOnClickListener(new RowClickListener(this, 6));
+        row5.setOnClickListener(new ValueClickListener(this, 6));
 
-        row2.setOnClickListener(new RowClickListener(this, 7));
+        row2.setOnClickListener(new ValueClickListener(this, 7));
 
-        row1.setOnClickListener(new RowClickListener(this, 8));
+        row1.setOnClickListener(new ValueClickListener(this, 8));
 
         // The third argument is the note value that multiplies the typed count. For example, 3 in
         // editor200 gives 600 in total200.
@@ -302,9 +249,9 @@ public class MainActivity extends BaseActivity {
         bindCounter(editor1, total2, 2);
         bindCounter(editorUnused, total1, 1);
 
-        shareButton.setOnClickListener(new ActionClickListener(this, 2));
+        shareButton.setOnClickListener(new ControlClickListener(this, 2));
 
-        calculateButton.setOnClickListener(new ActionClickListener(this, 3));
+        calculateButton.setOnClickListener(new ControlClickListener(this, 3));
     }
 
     /**
