@@ -194,6 +194,11 @@ public class MainActivityTest {
         sheet.findViewById(R.id.btnBackspace).performClick();
         sheet.findViewById(R.id.btnSubtract).performClick();
         assertEquals("12+3.5-", text(activity.expressionView));
+        sheet.findViewById(R.id.btnC).performClick();
+        for (int id : new int[]{R.id.btnSubtract, R.id.btn5, R.id.btnAdd, R.id.btn2}) {
+            sheet.findViewById(id).performClick();
+        }
+        assertEquals("-5+2\n= -3.0", text(activity.expressionView));
     }
 
     @Test
