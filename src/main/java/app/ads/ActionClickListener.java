@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 activity.prefsEditor.apply();
                 CheckBox[] boxes = activity.rowCheckBoxes;
-                // toggledViews must be at least as long as checkBoxes. A checked box hides its
+                // rowLayouts must be at least as long as rowCheckBoxes. A checked box hides its
                 // view.
                 for (int i = 0; i < boxes.length; i++) {
                     activity.rowLayouts[i].setVisibility(boxes[i].isChecked() ? View.GONE : View.VISIBLE);

@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
         shareButton = (ImageButton) findViewById(R.id.share);
         calculateButton = (ImageButton) findViewById(R.id.calculate);
 
-        // The index given to each RowClickListener follows the same order as rowLayouts, from 0
+        // The index given to each ValueClickListener follows the same order as rowLayouts, from 0
         // for 500 to 8 for 1.
         row500.setOnClickListener(new ValueClickListener(this, 0));
 
