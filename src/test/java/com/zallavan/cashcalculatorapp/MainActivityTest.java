@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -81,9 +82,12 @@ public class MainActivityTest {
 
     @Test
     public void resetClearsInputsAndRestoresLabels() {
-        activity.editor100.requestFocus();
+        activity.row100.performClick();
         activity.editor100.setText("4");
+        shadowOf(activity).setCurrentFocus(activity.editor100); // Robolectric tracks the window's focus apart
         activity.resetButton.performClick();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(imm).isSoftInputVisible());
 
         assertEquals("", text(activity.editor100));
         assertEquals("0", text(activity.total100));
@@ -219,7 +223,8 @@ public class MainActivityTest {
         assertEquals(android.Manifest.permission.POST_NOTIFICATIONS,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        assertNotNull(activity.textToSpeech);
+        shadowOf(activity.textToSpeech).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertEquals("Text to Speech initialization failed", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.appUpdateManager.getAppUpdateInfo().isComplete());
     }
 
