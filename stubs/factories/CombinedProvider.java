@@ -13,12 +13,10 @@ import transportimpl.TransportFactoryImpl;
 public final class CombinedProvider implements Provider {
     public final Provider folder;
     public final Provider packageName;
-    public final Provider config;
 
     public CombinedProvider(Provider folder, Provider packageName, Provider config, int ignored) {
         this.folder = folder;
         this.packageName = packageName;
-        this.config = config;
     }
 
     @Override

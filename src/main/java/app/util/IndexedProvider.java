@@ -11,11 +11,9 @@ import inject.Provider;
  * that the context provider gives.
  */
 public final class IndexedProvider implements Provider {
-    public final Provider config;
     public final Provider context;
 
     public IndexedProvider(int ignored, Provider config, Provider context) {
-        this.config = config;
         this.context = context;
     }
 
