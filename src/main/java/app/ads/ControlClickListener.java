@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.res.TypedArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,10 +140,9 @@ public final class ControlClickListener implements View.OnClickListener {
                 sheetDialog.r = true;
                 sheetDialog.w = new E1.n_2(sheetDialog);
                 sheetDialog.e().h(1);
-                boolean inEdgeToEdge = sheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130903463}).getBoolean(0, false);
-                sheetDialog.u = inEdgeToEdge;
-                inEdgeToEdge = sheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130903463}).getBoolean(0, false);
-                sheetDialog.u = inEdgeToEdge;
+                TypedArray edgeToEdgeAttrs = sheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130903463});
+                sheetDialog.u = edgeToEdgeAttrs.getBoolean(0, false);
+                edgeToEdgeAttrs.recycle();
                 View sheetView = activity.getLayoutInflater().inflate(2131492899, null);
                 sheetDialog.setContentView(sheetView);
                 activity.expressionView = (TextView) sheetView.findViewById(R.id.textView4);

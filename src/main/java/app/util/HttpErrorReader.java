@@ -3,6 +3,7 @@ package app.util;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -34,7 +35,12 @@ public final class HttpErrorReader implements Closeable {
             // If the status read failed above, this call is made again and its IOException ends in
             // the catch below.
             String errorMessage = "Unable to fetch " + httpURLConnection.getURL() + ". Failed with " + httpURLConnection.getResponseCode() + "\n";
-            BufferedReader reader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
+            InputStream errorStream = httpURLConnection.getErrorStream();
+            // A redirect, or an error without a body, has no error stream: the status line alone is returned.
+            if (errorStream == null) {
+                return errorMessage;
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder builder = new StringBuilder();
             try {
                 String line;

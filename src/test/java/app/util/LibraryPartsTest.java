@@ -306,7 +306,14 @@ public class LibraryPartsTest {
     public void httpErrorReaderReportsStatusAndBody() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            boolean ok = exchange.getRequestURI().getPath().equals("/ok");
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/moved")) {
+                exchange.getResponseHeaders().add("Location", "/ok");
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
+            boolean ok = path.equals("/ok");
             byte[] body = (ok ? "fine" : "no such file").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(ok ? 200 : 404, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -321,6 +328,11 @@ public class LibraryPartsTest {
             }
             try (HttpErrorReader missing = new HttpErrorReader((HttpURLConnection) new URL(base + "/missing").openConnection())) {
                 assertEquals("Unable to fetch " + base + "/missing. Failed with 404\nno such file\n", missing.readErrorMessage());
+            }
+            HttpURLConnection redirect = (HttpURLConnection) new URL(base + "/moved").openConnection();
+            redirect.setInstanceFollowRedirects(false);
+            try (HttpErrorReader moved = new HttpErrorReader(redirect)) {
+                assertEquals("Unable to fetch " + base + "/moved. Failed with 302\n", moved.readErrorMessage());
             }
         } finally {
             server.stop(0);
