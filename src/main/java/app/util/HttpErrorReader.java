@@ -36,7 +36,8 @@ public final class HttpErrorReader implements Closeable {
             // the catch below.
             String errorMessage = "Unable to fetch " + httpURLConnection.getURL() + ". Failed with " + httpURLConnection.getResponseCode() + "\n";
             InputStream errorStream = httpURLConnection.getErrorStream();
-            // A redirect, or an error without a body, has no error stream: the status line alone is returned.
+            // A redirect, or an error without a body, has no error stream: the status line alone
+            // is returned.
             if (errorStream == null) {
                 return errorMessage;
             }
