@@ -16,7 +16,7 @@ import com.zallavan.cashcalculatorapp.MainActivity;
 public final class ActivityCallback implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
-    public ActivityCallback(MainActivity activity, int ignored) {
+    public ActivityCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import com.zallavan.cashcalculatorapp.SplashActivity;
 public final class DelayedAction implements Runnable {
     public final SplashActivity activity;
 
-    public DelayedAction(SplashActivity activity, int ignored) {
+    public DelayedAction(SplashActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import com.zallavan.cashcalculatorapp.MainActivity;
 public final class BackPressTask implements Runnable {
     public final MainActivity activity;
 
-    public BackPressTask(MainActivity activity, int ignored) {
+    public BackPressTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -55,7 +55,7 @@ public final class AdManager {
         // clears it.
         isLoading = true;
 
-        new Handler(Looper.getMainLooper()).post(new A2.d_2(4, this, context));
+        new Handler(Looper.getMainLooper()).post(new InterstitialLoadTask(this, context));
     }
 
     public final void showAd(boolean finishOnDismiss, Activity activity) {

@@ -13,6 +13,8 @@ import android.widget.Toast;
 import com.zallavan.cashcalculatorapp.MainActivity;
 import com.zallavan.cashcalculatorapp.R;
 
+import runnables.ShowKeyboardTask;
+
 /**
  * action 0 handles a calculator key, 1 opens the extra-rows dialog, 2 opens the save dialog, and
  * any other value opens the calculator sheet.
@@ -119,7 +121,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     menuDialog.show();
 
                     // Runs 300 ms after the dialog is shown.
-                    activity.editorExtra.postDelayed(new F.a_2(this, 14), 300);
+                    activity.editorExtra.postDelayed(new ShowKeyboardTask(this), 300);
                 }
                 break;
             default:

@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
         appUpdateManager = AppUpdateManagerFactory.create(this);
         // Without the store the request fails right away with install error -9, so the success
         // listener below then simply never fires.
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ActivityCallback(this, 5));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ActivityCallback(this));
 
 
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU) on. On older
@@ -350,6 +350,6 @@ public class MainActivity extends BaseActivity {
 
         // The Handler binds to the main thread's looper, because onBackPressed runs on the UI
         // thread.
-        new android.os.Handler().postDelayed(new BackPressTask(this, 7), 2000);
+        new android.os.Handler().postDelayed(new BackPressTask(this), 2000);
     }
 }

@@ -30,6 +30,6 @@ public class SplashActivity extends BaseActivity {
 
         // The DelayedAction runs after 2000 ms, which sets how long the splash screen stays
         // visible.
-        new Handler().postDelayed(new DelayedAction(this, 15), 2000);
+        new Handler().postDelayed(new DelayedAction(this), 2000);
     }
 }

@@ -232,12 +232,12 @@ public class MainActivityTest {
     public void updateCallbackStartsImmediateFlowOnlyWhenAvailable() {
         FakeAppUpdateManager fake = new FakeAppUpdateManager(activity);
         activity.appUpdateManager = fake;
-        fake.getAppUpdateInfo().addOnSuccessListener(new callbacks.ActivityCallback(activity, 5));
+        fake.getAppUpdateInfo().addOnSuccessListener(new callbacks.ActivityCallback(activity));
         ShadowLooper.idleMainLooper();
         assertFalse(fake.isImmediateFlowVisible());
 
         fake.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
-        fake.getAppUpdateInfo().addOnSuccessListener(new callbacks.ActivityCallback(activity, 5));
+        fake.getAppUpdateInfo().addOnSuccessListener(new callbacks.ActivityCallback(activity));
         ShadowLooper.idleMainLooper();
         assertTrue(fake.isImmediateFlowVisible());
 

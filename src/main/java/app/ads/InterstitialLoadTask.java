@@ -1,9 +1,6 @@
-package A2;
+package app.ads;
 
 import android.content.Context;
-
-import app.ads.AdLoadCallback;
-import app.ads.AdManager;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -11,11 +8,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 /**
  * The interstitial load that AdManager.loadAd posts to the main looper.
  */
-public final class d_2 implements Runnable {
+public final class InterstitialLoadTask implements Runnable {
     public final AdManager manager;
     public final Context context;
 
-    public d_2(int ignored, AdManager manager, Context context) {
+    public InterstitialLoadTask(AdManager manager, Context context) {
         this.manager = manager;
         this.context = context;
     }

@@ -1,14 +1,14 @@
-package F;
+package runnables;
 
 import app.ads.ControlClickListener;
 
 /**
  * Shows the keyboard on the save dialog's comment field.
  */
-public final class a_2 implements Runnable {
+public final class ShowKeyboardTask implements Runnable {
     public final ControlClickListener listener;
 
-    public a_2(ControlClickListener listener, int ignored) {
+    public ShowKeyboardTask(ControlClickListener listener) {
         this.listener = listener;
     }
 
