@@ -36,11 +36,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 // The button's label decides what happens. "C" and "←" must match exactly; any
                 // other label is appended as it is.
                 String expression = ((Button) view).getText().toString();
-                int i2 = MainActivity.INITIAL_COUNT;
-                activity.getClass();
-                if (expression == null) {
-                    expression.getClass();
-                }
                 StringBuilder sb = activity.expressionBuilder;
                 switch (expression) {
                     case "C":
@@ -125,9 +120,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i3 = MainActivity.INITIAL_COUNT;
-                activity.getClass();
-
                 TypedValue typedValue = new TypedValue();
                 int themeRes;
                 // Falls back to a fixed theme when the attribute does not resolve.

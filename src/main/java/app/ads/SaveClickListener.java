@@ -26,7 +26,6 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
         MainActivity.hideKeyboard(parent.activity);
         Toast.makeText(parent.activity, "Click Menu To Check History", Toast.LENGTH_LONG).show();
         MainActivity activity = parent.activity;
-        activity.getClass();
         Date date = new Date();
         // Uses the default locale, and hh is the 12-hour clock followed by an AM/PM marker.
         String formattedDate = new SimpleDateFormat("dd-MMM-yyyy hh:mma").format(date);

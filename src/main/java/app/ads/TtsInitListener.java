@@ -28,8 +28,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 return; // TTS is ready
             }
         } else {
-            int i2 = MainActivity.INITIAL_COUNT;
-            activity.getClass();
             // A failed initialization always shows a toast.
             message = "Text to Speech initialization failed";
         }
