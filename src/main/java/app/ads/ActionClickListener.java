@@ -8,6 +8,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zallavan.cashcalculatorapp.MainActivity;
 
 /**
@@ -18,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final int action;
     public final Object target; // MainActivity, MainActivityHolder or ContextHolder
-    public final Object payload; // h.e_2, EditText or String
+    public final Object payload; // AlertDialog, EditText or String
 
     public ActionClickListener(int action, Object target, Object payload) {
         this.action = action;
@@ -33,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Save the checkbox states, hide the views of checked boxes and close the dialog
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                h.e_2 dialogRef = (h.e_2) this.payload;
+                AlertDialog dialogRef = (AlertDialog) this.payload;
 
                 for (int i = 0; i < activity.rowCheckBoxes.length; i++) {
                     // Keys are offset by 2: checkbox index 0 is saved as "checkBox2".

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zallavan.cashcalculatorapp.MainActivity;
 import com.zallavan.cashcalculatorapp.R;
 
@@ -58,7 +60,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
             case 1:
                 MainActivity.hideKeyboard(activity);
-                View dialogView = activity.getLayoutInflater().inflate(2131492937, null);
+                View dialogView = activity.getLayoutInflater().inflate(R.layout.menu_dialog, null);
                 // These fields are replaced each time the dialog opens, so they always refer to
                 // the current dialog's rows.
                 activity.extraRow3 = (LinearLayout) dialogView.findViewById(R.id.extra_row3);
@@ -66,9 +68,9 @@ public final class ControlClickListener implements View.OnClickListener {
                 activity.extraRow2 = (LinearLayout) dialogView.findViewById(R.id.extra_row2);
                 activity.extraRow4 = (LinearLayout) dialogView.findViewById(R.id.extra_row4);
 
-                E1.f_2 builder = new E1.f_2(activity, 2131886372);
-                ((h.b_2) builder.i).n = dialogView;
-                h.e_2 dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
+                builder.setView(dialogView);
+                AlertDialog dialog = builder.create();
                 dialog.show();
 
                 // Row-to-index mapping is not in row order: row3 is 0, row4 is 1, row1 is 2, row2
@@ -95,24 +97,21 @@ public final class ControlClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "Notes Qty Is Empty! Then Saved", Toast.LENGTH_LONG).show();
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(activity);
-                    View menuView = inflater.inflate(2131492977, null);
+                    View menuView = inflater.inflate(R.layout.save_dialog, null);
                     // SaveClickListener later reads the comment from this field, which is
                     // reassigned each time the dialog opens.
                     activity.editorExtra = (EditText) menuView.findViewById(R.id.editTextozio);
                     activity.editorExtra.requestFocus();
 
-                    E1.f_2 menuBuilder = new E1.f_2(activity, 2131886372);
-                    h.b_2 menuPopup = (h.b_2) menuBuilder.i;
-                    menuPopup.n = menuView;
-                    menuPopup.c = 2131165351;
-                    menuPopup.e = "Save Calulations in History";
-                    menuPopup.g = "Save";
+                    AlertDialog.Builder menuBuilder = new AlertDialog.Builder(activity, R.style.DialogTheme);
+                    menuBuilder.setView(menuView);
+                    menuBuilder.setIcon(R.drawable.ic_save);
+                    menuBuilder.setTitle("Save Calulations in History");
                     // SaveClickListener receives this listener so it can reach the same activity.
-                    menuPopup.h = new SaveClickListener(this);
-                    menuPopup.i = "Cancle";
-                    menuPopup.j = new DismissClickListener();
+                    menuBuilder.setPositiveButton("Save", new SaveClickListener(this));
+                    menuBuilder.setNegativeButton("Cancle", new DismissClickListener());
 
-                    h.e_2 menuDialog = menuBuilder.a();
+                    AlertDialog menuDialog = menuBuilder.create();
                     menuDialog.show();
 
                     // Runs 300 ms after the dialog is shown.
@@ -123,10 +122,10 @@ public final class ControlClickListener implements View.OnClickListener {
                 TypedValue typedValue = new TypedValue();
                 int themeRes;
                 // Falls back to a fixed theme when the attribute does not resolve.
-                if (activity.getTheme().resolveAttribute(2130903166, typedValue, true)) {
+                if (activity.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, typedValue, true)) {
                     themeRes = typedValue.resourceId;
                 } else {
-                    themeRes = 2131886633;
+                    themeRes = R.style.BottomSheetTheme;
                 }
 
                 E1.p_2 sheetDialog = new E1.p_2(activity, themeRes);
@@ -134,10 +133,10 @@ public final class ControlClickListener implements View.OnClickListener {
                 sheetDialog.r = true;
                 sheetDialog.w = new E1.n_2(sheetDialog);
                 sheetDialog.e().h(1);
-                TypedArray edgeToEdgeAttrs = sheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130903463});
+                TypedArray edgeToEdgeAttrs = sheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
                 sheetDialog.u = edgeToEdgeAttrs.getBoolean(0, false);
                 edgeToEdgeAttrs.recycle();
-                View sheetView = activity.getLayoutInflater().inflate(2131492899, null);
+                View sheetView = activity.getLayoutInflater().inflate(R.layout.calc_sheet, null);
                 sheetDialog.setContentView(sheetView);
                 activity.expressionView = (TextView) sheetView.findViewById(R.id.textView4);
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zallavan.cashcalculatorapp.Countertransferential;
 import com.zallavan.cashcalculatorapp.MainActivity;
 import com.zallavan.cashcalculatorapp.R;
@@ -14,10 +16,10 @@ import com.zallavan.cashcalculatorapp.R;
  */
 public final class DialogRowClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final h.e_2 dialog;
+    public final AlertDialog dialog;
     public final int index;
 
-    public DialogRowClickListener(MainActivity activity, h.e_2 dialog, int index) {
+    public DialogRowClickListener(MainActivity activity, AlertDialog dialog, int index) {
         this.activity = activity;
         this.dialog = dialog;
         this.index = index;
@@ -52,9 +54,9 @@ public final class DialogRowClickListener implements View.OnClickListener {
             activity.rowCheckBoxes[i] = (CheckBox) dialogView.findViewById(ids[i]);
             activity.rowCheckBoxes[i].setChecked(activity.prefs.getBoolean("checkBox" + (i + 2), false));
         }
-        E1.f_2 builder = new E1.f_2(activity, 2131886372);
-        ((h.b_2) builder.i).n = dialogView;
-        h.e_2 noteDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
+        builder.setView(dialogView);
+        AlertDialog noteDialog = builder.create();
         noteDialog.show();
         dialogView.findViewById(R.id.saveButton).setOnClickListener(new ActionClickListener(0, activity, noteDialog));
     }
