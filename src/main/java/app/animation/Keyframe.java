@@ -1,9 +1,9 @@
 package app.animation;
 
-import W0.j_2;
-
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
+
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Holds a start value and an end value, together with the frame at which the animation between
@@ -14,10 +14,9 @@ import android.view.animation.Interpolator;
  */
 public class Keyframe<T> {
     /**
-     * Members named by one letter on composition (l, m) are used only in the progress formulas
-     * below.
+     * The composition's start and end frames are used only in the progress formulas below.
      */
-    public final j_2 composition;
+    public final LottieComposition composition;
     public final T startValue;
     public T endValue;
 
@@ -44,7 +43,7 @@ public class Keyframe<T> {
     /**
      * Uses one interpolator for both axes; the x and y interpolators stay null.
      */
-    public Keyframe(j_2 composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -60,7 +59,7 @@ public class Keyframe<T> {
      * Uses separate x and y interpolators. endFrame is null, so getEndProgress returns 1 once a
      * composition is set.
      */
-    public Keyframe(j_2 composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -72,7 +71,7 @@ public class Keyframe<T> {
         this.endFrame = null;
     }
 
-    public Keyframe(j_2 composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator,
                     float startFrame, Float endFrame) {
         this.composition = composition;
@@ -116,8 +115,8 @@ public class Keyframe<T> {
     }
 
     /**
-     * Computed once and cached in endProgress. Example with l = 0 and m = 100: startFrame 25 and
-     * endFrame 75 give 0.25 + 50 / 100 = 0.75.
+     * Computed once and cached in endProgress. Example with composition frames 0 to 100:
+     * startFrame 25 and endFrame 75 give 0.25 + 50 / 100 = 0.75.
      */
     public final float getEndProgress() {
         if (composition == null) {
@@ -128,7 +127,8 @@ public class Keyframe<T> {
                 endProgress = 1f;
             } else {
                 endProgress = getStartProgress() +
-                        ((endFrame - startFrame) / (composition.m - composition.l));
+                        ((endFrame - startFrame)
+                                / (composition.getEndFrame() - composition.getStartFrame()));
             }
         }
         return endProgress;
@@ -138,13 +138,13 @@ public class Keyframe<T> {
      * Returns the startProgress of this keyframe in the entire animation.
      */
     public final float getStartProgress() {
-        // Cached after the first call. With l = 0, m = 100 and startFrame 25 the result is 0.25.
+        // Cached after the first call. With composition frames 0 to 100 and startFrame 25 the result is 0.25.
         if (composition == null) {
             return 0f;
         } else if (startProgress == Float.MIN_VALUE) {
             // This local shadows the startFrame field; the field is read as this.startFrame.
-            float startFrame = composition.l;
-            startProgress = (this.startFrame - startFrame) / (composition.m - startFrame);
+            float startFrame = composition.getStartFrame();
+            startProgress = (this.startFrame - startFrame) / (composition.getEndFrame() - startFrame);
         }
         return startProgress;
     }

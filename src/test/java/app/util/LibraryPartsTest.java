@@ -32,6 +32,8 @@ import app.extras.ExtrasDefaults;
 import app.extras.MutableExtras;
 import app.measurement.MeasurementDelegate;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.gms.internal.measurement.zzdy;
 import com.google.android.gms.tasks.Tasks;
 import com.sun.net.httpserver.HttpServer;
@@ -108,10 +110,12 @@ public class LibraryPartsTest {
 
     @Test
     public void keyframeProgressFollowsCompositionFrames() {
-        W0.j_2 composition = new W0.j_2(0f, 100f);
+        // Lottie ends a composition 0.01 frames before "op": frames 0 to 99.99.
+        LottieComposition composition = LottieCompositionFactory.fromJsonStringSync(
+                "{\"v\":\"5.7.4\",\"ip\":0,\"op\":100,\"fr\":30,\"w\":1,\"h\":1,\"layers\":[]}", null).getValue();
         Keyframe<Float> keyframe = new Keyframe<>(composition, 0f, 1f, new LinearInterpolator(), 25f, 75f);
-        assertEquals(0.25f, keyframe.getStartProgress(), 1e-6);
-        assertEquals(0.75f, keyframe.getEndProgress(), 1e-6);
+        assertEquals(0.25f, keyframe.getStartProgress(), 1e-4);
+        assertEquals(0.75f, keyframe.getEndProgress(), 1e-4);
         Keyframe<Float> open = new Keyframe<>(composition, 0f, 1f, null, null, 50f);
         assertEquals(1f, open.getEndProgress(), 1e-6);
         assertEquals(0f, new Keyframe<>(2f).getStartProgress(), 1e-6);
