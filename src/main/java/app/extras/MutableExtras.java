@@ -1,10 +1,10 @@
 package app.extras;
 
-import l3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableExtras extends Extras {
     public MutableExtras(Extras initialExtras) {
-        h_2.e(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Copies every entry of initialExtras into this map.
         this.map.putAll(initialExtras.map);
     }

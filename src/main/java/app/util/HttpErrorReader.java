@@ -1,13 +1,13 @@
 package app.util;
 
+import com.airbnb.lottie.utils.Logger;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-
-import logging.Logger;
 
 /**
  * Wraps one connection; closing this wrapper disconnects that connection.
