@@ -52,7 +52,7 @@ public final class CountWatcher implements TextWatcher {
         }
         long qty = 0;
         for (EditText e : new EditText[]{a.editor500, a.editor200, a.editor100, a.editor50,
-                a.editor20, a.editor10, a.editor2, a.editor1, a.editorUnused}) {
+                a.editor20, a.editor10, a.editor5, a.editor2, a.editor1}) {
             qty += a.readCount(e);
         }
         a.amountLabel.setText(String.valueOf(total));

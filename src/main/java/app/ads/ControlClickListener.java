@@ -89,9 +89,9 @@ public final class ControlClickListener implements View.OnClickListener {
                         && activity.editor50.getText().toString().isEmpty()
                         && activity.editor20.getText().toString().isEmpty()
                         && activity.editor10.getText().toString().isEmpty()
+                        && activity.editor5.getText().toString().isEmpty()
                         && activity.editor2.getText().toString().isEmpty()
-                        && activity.editor1.getText().toString().isEmpty()
-                        && activity.editorUnused.getText().toString().isEmpty();
+                        && activity.editor1.getText().toString().isEmpty();
 
                 if (allEditorsEmpty) {
                     Toast.makeText(activity, "Notes Qty Is Empty! Then Saved", Toast.LENGTH_LONG).show();

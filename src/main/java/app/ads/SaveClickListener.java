@@ -39,9 +39,9 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
         activity.appendLine(entryBuilder, 50, activity.editor50, activity.total50);
         activity.appendLine(entryBuilder, 20, activity.editor20, activity.total20);
         activity.appendLine(entryBuilder, 10, activity.editor10, activity.total10);
-        activity.appendLine(entryBuilder, 5, activity.editor2, activity.total5);
-        activity.appendLine(entryBuilder, 2, activity.editor1, activity.total2);
-        activity.appendLine(entryBuilder, 1, activity.editorUnused, activity.total1);
+        activity.appendLine(entryBuilder, 5, activity.editor5, activity.total5);
+        activity.appendLine(entryBuilder, 2, activity.editor2, activity.total2);
+        activity.appendLine(entryBuilder, 1, activity.editor1, activity.total1);
 
         // If the comment field was never created, the comment is empty.
         String commentString = activity.editorExtra != null ? activity.editorExtra.getText().toString() : "";

@@ -15,7 +15,7 @@ public final class ValueClickListener implements View.OnClickListener {
 
     /**
      * Index maps to the denomination editors from largest to smallest: 0 is 500, 1 is 200, up to
-     * 7, which is 2. Any other index, including a negative one, focuses editorUnused, the 1-note
+     * 7, which is 2. Any other index, including a negative one, focuses editor1, the 1-note
      * editor.
      */
     @Override
@@ -47,15 +47,15 @@ public final class ValueClickListener implements View.OnClickListener {
                 return;
             case 6:
                 MainActivity activity7 = this.activity;
-                activity7.focusAndShowKeyboard(activity7.editor2);
+                activity7.focusAndShowKeyboard(activity7.editor5);
                 return;
             case 7:
                 MainActivity activity8 = this.activity;
-                activity8.focusAndShowKeyboard(activity8.editor1);
+                activity8.focusAndShowKeyboard(activity8.editor2);
                 return;
             default:
                 MainActivity activity9 = this.activity;
-                activity9.focusAndShowKeyboard(activity9.editorUnused);
+                activity9.focusAndShowKeyboard(activity9.editor1);
                 return;
         }
     }

@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
     public CheckBox[] rowCheckBoxes;
     public AdManagerAdView adView;
     public TextView total500, total200, total100, total50, total20, total10, total1, total5, total2, amountLabel, wordsLabel, qtyLabel;
-    public EditText editor500, editor200, editor100, editor50, editor20, editor10, editor1, editor2, editorUnused, editorExtra;
+    public EditText editor500, editor200, editor100, editor50, editor20, editor10, editor2, editor5, editor1, editorExtra;
     public MultiHolder activityHolder;
 
     public LinearLayout row500, row200, row100, row50, row20, row10, row5, row2, row1, extraRow1, extraRow2, extraRow3, extraRow4;
@@ -79,8 +79,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The editors are not matched to totals by name. editor2 feeds total5, editor1 feeds total2
-     * and editorUnused feeds total1, the same pairing that bindCounter sets up in onCreate.
+     * Each editor feeds the total of its denomination, the same pairing that bindCounter sets up
+     * in onCreate; the 5, 2 and 1 editors have the layout ids editor2, editor1 and editorUnused.
      */
     public static void resetInputs(MainActivity activity) {
         activity.editor500.setText("");
@@ -89,9 +89,9 @@ public class MainActivity extends BaseActivity {
         activity.editor50.setText("");
         activity.editor20.setText("");
         activity.editor10.setText("");
+        activity.editor5.setText("");
         activity.editor2.setText("");
         activity.editor1.setText("");
-        activity.editorUnused.setText("");
         activity.resetButton.setOnClickListener(new NoOpClickListener());
         activity.total500.setText("0");
         activity.total200.setText("0");
@@ -190,13 +190,13 @@ public class MainActivity extends BaseActivity {
         editor10 = (EditText) findViewById(R.id.editor10);
         total10 = (TextView) findViewById(R.id.total10);
 
-        editor2 = (EditText) findViewById(R.id.editor2);
+        editor5 = (EditText) findViewById(R.id.editor2);
         total5 = (TextView) findViewById(R.id.total5);
 
-        editor1 = (EditText) findViewById(R.id.editor1);
+        editor2 = (EditText) findViewById(R.id.editor1);
         total2 = (TextView) findViewById(R.id.total2);
 
-        editorUnused = (EditText) findViewById(R.id.editorUnused);
+        editor1 = (EditText) findViewById(R.id.editorUnused);
         total1 = (TextView) findViewById(R.id.total1_copy);
 
         amountLabel = (TextView) findViewById(R.id.text_amount);
@@ -245,9 +245,9 @@ public class MainActivity extends BaseActivity {
         bindCounter(editor50, total50, 50);
         bindCounter(editor20, total20, 20);
         bindCounter(editor10, total10, 10);
-        bindCounter(editor2, total5, 5);
-        bindCounter(editor1, total2, 2);
-        bindCounter(editorUnused, total1, 1);
+        bindCounter(editor5, total5, 5);
+        bindCounter(editor2, total2, 2);
+        bindCounter(editor1, total1, 1);
 
         shareButton.setOnClickListener(new ControlClickListener(this, 2));
 

@@ -62,8 +62,8 @@ public class MainActivityTest {
 
         activity.editor500.setText("246");
         activity.editor50.setText("1");
-        activity.editor2.setText("1");
-        activity.editorUnused.setText("1");
+        activity.editor5.setText("1");
+        activity.editor1.setText("1");
         assertEquals("5", text(activity.total5));
         assertEquals("1", text(activity.total1));
         assertEquals("123656", text(activity.amountLabel));
@@ -76,8 +76,8 @@ public class MainActivityTest {
         activity.editor200.setText("");
         activity.editor500.setText("");
         activity.editor50.setText("");
-        activity.editor2.setText("");
-        activity.editorUnused.setText("");
+        activity.editor5.setText("");
+        activity.editor1.setText("");
         assertEquals("Zero", text(activity.wordsLabel));
     }
 
@@ -106,11 +106,11 @@ public class MainActivityTest {
     @Test
     public void rowTapFocusesItsEditorAndShowsKeyboard() {
         activity.row5.performClick();
-        assertTrue(activity.editor2.hasFocus());
+        assertTrue(activity.editor5.hasFocus());
         activity.row2.performClick();
-        assertTrue(activity.editor1.hasFocus());
+        assertTrue(activity.editor2.hasFocus());
         activity.row1.performClick();
-        assertTrue(activity.editorUnused.hasFocus());
+        assertTrue(activity.editor1.hasFocus());
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         assertTrue(shadowOf(imm).isSoftInputVisible());
     }
@@ -156,8 +156,8 @@ public class MainActivityTest {
     @Test
     public void saveWritesHistoryEntryAndResets() {
         activity.editor500.setText("2");
-        activity.editor2.setText("1");
-        activity.editorUnused.setText("3");
+        activity.editor5.setText("1");
+        activity.editor1.setText("3");
         activity.shareButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         activity.editorExtra.setText("till 2");
