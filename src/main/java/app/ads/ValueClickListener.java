@@ -22,40 +22,31 @@ public final class ValueClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                MainActivity activity = this.activity;
                 activity.focusAndShowKeyboard(activity.editor500);
                 return;
             case 1:
-                MainActivity activity2 = this.activity;
-                activity2.focusAndShowKeyboard(activity2.editor200);
+                activity.focusAndShowKeyboard(activity.editor200);
                 return;
             case 2:
-                MainActivity activity3 = this.activity;
-                activity3.focusAndShowKeyboard(activity3.editor100);
+                activity.focusAndShowKeyboard(activity.editor100);
                 return;
             case 3:
-                MainActivity activity4 = this.activity;
-                activity4.focusAndShowKeyboard(activity4.editor50);
+                activity.focusAndShowKeyboard(activity.editor50);
                 return;
             case 4:
-                MainActivity activity5 = this.activity;
-                activity5.focusAndShowKeyboard(activity5.editor20);
+                activity.focusAndShowKeyboard(activity.editor20);
                 return;
             case 5:
-                MainActivity activity6 = this.activity;
-                activity6.focusAndShowKeyboard(activity6.editor10);
+                activity.focusAndShowKeyboard(activity.editor10);
                 return;
             case 6:
-                MainActivity activity7 = this.activity;
-                activity7.focusAndShowKeyboard(activity7.editor5);
+                activity.focusAndShowKeyboard(activity.editor5);
                 return;
             case 7:
-                MainActivity activity8 = this.activity;
-                activity8.focusAndShowKeyboard(activity8.editor2);
+                activity.focusAndShowKeyboard(activity.editor2);
                 return;
             default:
-                MainActivity activity9 = this.activity;
-                activity9.focusAndShowKeyboard(activity9.editor1);
+                activity.focusAndShowKeyboard(activity.editor1);
                 return;
         }
     }
