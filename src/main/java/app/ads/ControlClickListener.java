@@ -97,22 +97,22 @@ public final class ControlClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "Notes Qty Is Empty! Then Saved", Toast.LENGTH_LONG).show();
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(activity);
-                    View menuView = inflater.inflate(R.layout.save_dialog, null);
+                    View saveView = inflater.inflate(R.layout.save_dialog, null);
                     // SaveClickListener later reads the comment from this field, which is
                     // reassigned each time the dialog opens.
-                    activity.editorExtra = (EditText) menuView.findViewById(R.id.editTextozio);
+                    activity.editorExtra = (EditText) saveView.findViewById(R.id.editTextozio);
                     activity.editorExtra.requestFocus();
 
-                    AlertDialog.Builder menuBuilder = new AlertDialog.Builder(activity, R.style.DialogTheme);
-                    menuBuilder.setView(menuView);
-                    menuBuilder.setIcon(R.drawable.ic_save);
-                    menuBuilder.setTitle("Save Calulations in History");
+                    AlertDialog.Builder saveBuilder = new AlertDialog.Builder(activity, R.style.DialogTheme);
+                    saveBuilder.setView(saveView);
+                    saveBuilder.setIcon(R.drawable.ic_save);
+                    saveBuilder.setTitle("Save Calulations in History");
                     // SaveClickListener receives this listener so it can reach the same activity.
-                    menuBuilder.setPositiveButton("Save", new SaveClickListener(this));
-                    menuBuilder.setNegativeButton("Cancle", new DismissClickListener());
+                    saveBuilder.setPositiveButton("Save", new SaveClickListener(this));
+                    saveBuilder.setNegativeButton("Cancle", new DismissClickListener());
 
-                    AlertDialog menuDialog = menuBuilder.create();
-                    menuDialog.show();
+                    AlertDialog saveDialog = saveBuilder.create();
+                    saveDialog.show();
 
                     // Runs 300 ms after the dialog is shown.
                     activity.editorExtra.postDelayed(new ShowKeyboardTask(this), 300);
