@@ -15,8 +15,7 @@ public final class ValueClickListener implements View.OnClickListener {
 
     /**
      * Index maps to the denomination editors from largest to smallest: 0 is 500, 1 is 200, up to
-     * 7, which is 2. Any other index, including a negative one, focuses editor1, the 1-note
-     * editor.
+     * 7, which is 2. Any other index, including a negative one, focuses editor1.
      */
     @Override
     public final void onClick(View view) {

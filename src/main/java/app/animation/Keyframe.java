@@ -138,7 +138,8 @@ public class Keyframe<T> {
      * Returns the startProgress of this keyframe in the entire animation.
      */
     public final float getStartProgress() {
-        // Cached after the first call. With composition frames 0 to 100 and startFrame 25 the result is 0.25.
+        // Cached after the first call. With composition frames 0 to 100 and startFrame 25 the
+        // result is 0.25.
         if (composition == null) {
             return 0f;
         } else if (startProgress == Float.MIN_VALUE) {
